@@ -231,11 +231,11 @@ public class Board extends View {
 	            link.getChain().clear();
 	        }
 	    }
+	    moveCount = 0;
 	    ((GameActivity)getContext()).setMoves(""+moveCount);
 	    ((GameActivity)getContext()).setFlows("0/0");
 	    ((GameActivity)getContext()).startTimer();
 	    
-	    moveCount = 0;
 	    invalidate();
 	}
 	public void goToNextLevel(){
