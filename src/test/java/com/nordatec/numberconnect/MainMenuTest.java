@@ -58,7 +58,7 @@ public class MainMenuTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals(0f, shadowOf(created[0]).getLeftVolume(), 0f);
 
-		GameActivity game = GameTest.play(GameTest.openFirstPack().get(), 1);
+		GameActivity game = GameTest.play(GameTest.openPack(0).get(), 1);
 		GameTest.drag(game, 0, 0, 1, 0);
 		Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(0, shadowOf(vibrator).getMilliseconds());

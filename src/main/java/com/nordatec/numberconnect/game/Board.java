@@ -80,6 +80,7 @@ public class Board extends View {
 		private MediaPlayer player;
 		private Vibrator vibrator;
 		private boolean vibrationOn;
+		private boolean soundOn;
 		
 		private int moveCount;
 		private ProgressDb scoreStore;
@@ -98,8 +99,8 @@ public class Board extends View {
 			player = MediaPlayer.create(getContext(), R.raw.button_pressed);
 			vibrator = (Vibrator) this.getContext().getSystemService(Context.VIBRATOR_SERVICE); 
 			SharedPreferences sp  = PreferenceManager.getDefaultSharedPreferences(getContext());
-			// The sound preference sets the volume of this initial player.
-			boolean soundOn = sp.getBoolean("sound_onoff", true);
+			// The sound preference sets the volume of this player and of each one created later.
+			soundOn = sp.getBoolean("sound_onoff", true);
 			if(soundOn)
 			player.setVolume(1, 1);
 			else
@@ -168,6 +169,8 @@ public class Board extends View {
 	             if(clickSoundIndex>=clickSoundIds.length) 
 	                    clickSoundIndex = 0;
 	             player = MediaPlayer.create(getContext(), clickSoundIds[clickSoundIndex]);
+	             if(!soundOn)
+	             player.setVolume(0, 0);
 	             player.start();
 	            
 	       }
@@ -216,6 +219,8 @@ public class Board extends View {
 		catch(Exception ex){}
 		try{
 		player = MediaPlayer.create(getContext(), linkSoundIds[linkSoundIndex]);
+		if(!soundOn)
+		player.setVolume(0, 0);
 		player.start();
 		}
 		catch(Exception ex){
@@ -244,10 +249,12 @@ public class Board extends View {
 			this.level = challenge.getLevels().get(levelNumber-1);
 		     this.links = this.level.getLinks();
 	    this.gridSize = this.level.getSize();
-	     // The view size does not change with the level, so cell sizes are rederived from the
-	     // stored width and the new grid size.
+	     // The view size does not change with the level, so cell sizes, the label size and the
+	     // path stroke are rederived from the stored width and the new grid size.
 	     cellWidth = boardPixels/gridSize;
 	     cellHeight = boardPixels/gridSize;
+	     textPaint.setTextSize(cellWidth/2);
+	     linePaint.setStrokeWidth(cellWidth/4);
 
 		}
 		else{
@@ -270,6 +277,8 @@ public class Board extends View {
 	    // Same rederivation as in goToNextLevel.
 	    cellWidth = boardPixels/gridSize;
 	     cellHeight = boardPixels/gridSize;
+	     textPaint.setTextSize(cellWidth/2);
+	     linePaint.setStrokeWidth(cellWidth/4);
 		}
 		else{
 			Toast.makeText(getContext(), "No previous level in this Challenge!", Toast.LENGTH_LONG).show();
@@ -390,11 +399,18 @@ public class Board extends View {
 		Log.e("onSizeChanged", "onSizeChanged SW"+Math.max(1,(int)gridPaint.getStrokeWidth()));
 		boardPixels = w;
 		// Integer division: w = 503 with gridSize 5 gives 100-pixel cells and 3 unused pixels. The
-		// path stroke is a quarter cell, 25 pixels here.
+		// path stroke is a quarter cell, 25 pixels here, and the labels half a cell.
 		cellWidth = w/gridSize;
 		cellHeight = h/gridSize;
 		Log.e("onSizeChanged", "onSizeChanged cellWidth"+cellWidth);
 	    linePaint.setStrokeWidth(cellWidth/4);
+	    textPaint.setTextSize(cellWidth/2);
+	}
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The last clip's player is released when the screen goes, however it is left.
+		player.release();
 	}
 	@Override 
 	public boolean onTouchEvent(MotionEvent event) {

@@ -18,7 +18,6 @@ import com.nordatec.numberconnect.database.ProgressDb;
 import com.nordatec.numberconnect.game.Level;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * One row per level. Solved state, time and steps are fetched from ProgressDb each time a row is
@@ -112,21 +111,23 @@ public class LevelAdapter extends BaseAdapter {
 		String temp2;
 		// Progress is keyed by pack name, challenge name and level number.
 		if (progressDb.isLevelSolved(pack.getName(), level.getChallenge().getName(), level.getNumber())) {
-			// Only the minutes and seconds fields of the stored value are shown, each padded to
-			// two digits: 7 and 5 give "07:05".
-			Date levelDate = new Date(progressDb.getLevelTime(pack.getName(), level.getChallenge().getName(), level.getNumber()));
+			// Only the minutes and seconds of the stored duration are shown, each padded to two
+			// digits: 7 and 5 give "07:05".
+			long levelTime = progressDb.getLevelTime(pack.getName(), level.getChallenge().getName(), level.getNumber());
+			long minutes = levelTime / 60000 % 60;
+			long seconds = levelTime / 1000 % 60;
 			String min;
 			String sec;
-			if (levelDate.getMinutes()>9){
-				min = levelDate.getMinutes()+"";
+			if (minutes>9){
+				min = minutes+"";
 			}
 			else{
-				min = "0"+levelDate.getMinutes();
+				min = "0"+minutes;
 			}
-			if (levelDate.getSeconds()>9){
-				sec = levelDate.getSeconds()+"";
+			if (seconds>9){
+				sec = seconds+"";
 			}else{
-				sec = "0"+levelDate.getSeconds();
+				sec = "0"+seconds;
 			}
 			temp2 = min+":"+sec;
 			timeLevel.setText(temp2);

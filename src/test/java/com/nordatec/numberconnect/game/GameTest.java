@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -42,10 +47,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-	/** Opens the first pack's level screen as the packs screen does. */
-	public static ActivityController<LevelSelectionActivity> openFirstPack() {
+	/** Opens a pack's level screen as the packs screen does. */
+	public static ActivityController<LevelSelectionActivity> openPack(int index) {
 		Context context = RuntimeEnvironment.getApplication();
-		Pack pack = LevelLoader.loadPacks(context).get(0);
+		Pack pack = LevelLoader.loadPacks(context).get(index);
 		pack.setDbId((int) new ProgressDb(context).addPack(pack));
 		Intent intent = new Intent(context, LevelSelectionActivity.class).putExtra("PACK_EXTRA", pack);
 		return Robolectric.buildActivity(LevelSelectionActivity.class, intent).setup();
@@ -88,7 +93,7 @@ public class GameTest {
 
 	@Test
 	public void drawsPathsByTouch() {
-		GameActivity game = play(openFirstPack().get(), 1);
+		GameActivity game = play(openPack(0).get(), 1);
 		assertEquals("Puzzle 1 - 5x5", text(game, R.id.game_level_title));
 		assertTrue(game.findViewById(R.id.adView) instanceof AdView);
 		List<Connection> links = links(game);
@@ -112,8 +117,35 @@ public class GameTest {
 	}
 
 	@Test
+	public void soundOffSilencesEveryClip() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("sound_onoff", false).commit();
+		// Players start at full volume, as on a device.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> player.setVolume(1, 1));
+		GameActivity game = play(openPack(0).get(), 1);
+		Board board = game.findViewById(R.id.board);
+		drag(game, 0, 0);
+		assertEquals(0, shadowOf((MediaPlayer) ReflectionHelpers.getField(board, "player")).getLeftVolume(), 0);
+		drag(game, 0, 0, 1, 0, 2, 0, 3, 0, 4, 0);
+		assertEquals(0, shadowOf((MediaPlayer) ReflectionHelpers.getField(board, "player")).getLeftVolume(), 0);
+	}
+
+	@Test
+	public void labelsAndPathsFollowTheGridSize() {
+		GameActivity game = play(openPack(5).get(), 1);
+		Board board = game.findViewById(R.id.board);
+		Paint label = ReflectionHelpers.getField(board, "textPaint");
+		Paint path = ReflectionHelpers.getField(board, "linePaint");
+		assertEquals(board.getWidth() / 5 / 2, label.getTextSize(), 0);
+		game.findViewById(R.id.game_next_level).performClick();
+		assertEquals("Puzzle 2 - 6x6", text(game, R.id.game_level_title));
+		assertEquals(board.getWidth() / 6 / 2, label.getTextSize(), 0);
+		assertEquals(board.getWidth() / 6 / 4, path.getStrokeWidth(), 0);
+	}
+
+	@Test
 	public void resetPreviousAndNextChangeTheBoard() {
-		GameActivity game = play(openFirstPack().get(), 1);
+		GameActivity game = play(openPack(0).get(), 1);
 		drag(game, 0, 0, 1, 0);
 		drag(game, 0, 1, 1, 1);
 		game.findViewById(R.id.game_reset).performClick();
@@ -133,7 +165,7 @@ public class GameTest {
 
 	@Test
 	public void solvingEveryLinkAndCellWins() {
-		GameActivity game = play(openFirstPack().get(), 1);
+		GameActivity game = play(openPack(0).get(), 1);
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(65));
 		solveLevelOne(game);
 
@@ -152,7 +184,7 @@ public class GameTest {
 
 	@Test
 	public void everyLinkCompleteWithEmptyCellsDoesNotWin() {
-		GameActivity game = play(openFirstPack().get(), 2);
+		GameActivity game = play(openPack(0).get(), 2);
 		drag(game, 0, 0, 0, 1);
 		drag(game, 0, 2, 0, 3);
 		drag(game, 0, 4, 1, 4, 2, 4, 3, 4, 4, 4);

@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PacksTest {
@@ -70,7 +71,7 @@ public class PacksTest {
 
 	@Test
 	public void levelScreenListsLevelsAndOpensOne() {
-		LevelSelectionActivity levels = GameTest.openFirstPack().get();
+		LevelSelectionActivity levels = GameTest.openPack(0).get();
 		ListView list = levels.findViewById(R.id.listLevels);
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getChildAt(1);
@@ -91,7 +92,9 @@ public class PacksTest {
 
 	@Test
 	public void wonLevelShowsItsProgress() {
-		ActivityController<LevelSelectionActivity> levels = GameTest.openFirstPack();
+		// A zone half an hour off a whole hour must not shift the shown minutes.
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		ActivityController<LevelSelectionActivity> levels = GameTest.openPack(0);
 		GameActivity game = GameTest.play(levels.get(), 1);
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(65));
 		GameTest.solveLevelOne(game);
@@ -102,5 +105,6 @@ public class PacksTest {
 		assertEquals(R.drawable.ok, icon(row));
 		assertEquals("01:05", text(row, R.id.timeLevel));
 		assertEquals("  5", text(row, R.id.stepLevel));
+		TimeZone.setDefault(null);
 	}
 }
