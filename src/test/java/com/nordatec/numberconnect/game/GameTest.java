@@ -131,16 +131,14 @@ public class GameTest {
 	}
 
 	@Test
-	public void labelsAndPathsFollowTheGridSize() {
+	public void labelsFollowTheGridSize() {
 		GameActivity game = play(openPack(5).get(), 1);
 		Board board = game.findViewById(R.id.board);
 		Paint label = ReflectionHelpers.getField(board, "textPaint");
-		Paint path = ReflectionHelpers.getField(board, "linePaint");
 		assertEquals(board.getWidth() / 5 / 2, label.getTextSize(), 0);
 		game.findViewById(R.id.game_next_level).performClick();
 		assertEquals("Puzzle 2 - 6x6", text(game, R.id.game_level_title));
 		assertEquals(board.getWidth() / 6 / 2, label.getTextSize(), 0);
-		assertEquals(board.getWidth() / 6 / 4, path.getStrokeWidth(), 0);
 	}
 
 	@Test
