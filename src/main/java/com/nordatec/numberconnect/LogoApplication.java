@@ -5,9 +5,9 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.onesignal.af;
-import com.onesignal.x;
-import com.onesignal.y;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -22,19 +22,19 @@ public class LogoApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		af.a(this)
-			.a(new NotificationOpenedHandler())
-				.a(true)
-		    		.a();
+		OneSignal.startInit(this)
+			.setNotificationOpenedHandler(new NotificationOpenedHandler())
+				.autoPromptLocation(true)
+		    		.init();
 	}
-	private class NotificationOpenedHandler implements af.f {
+	private class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
 		/**
 		 * Logs the custom key of an opened notification and the id of a pressed action button.
 		 */
 		@Override
-		public void a(y result) {
-			x.a action = result.b.a;
-			JSONObject data = result.a.d.f;
+		public void notificationOpened(OSNotificationOpenResult result) {
+			OSNotificationAction.ActionType action = result.action.type;
+			JSONObject data = result.notification.payload.additionalData;
 			if (data != null) {
 				// The null fallback means a missing key skips the log rather than printing a
 				// placeholder value.
@@ -42,9 +42,9 @@ public class LogoApplication extends Application {
 				if (customKey != null)
 					Log.i("OneSignalExample", "customkey set with value: " + customKey);
 			}
-			if (action == x.a.ActionTaken) {
-				Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+			if (action == OSNotificationAction.ActionType.ActionTaken) {
+				Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
 			}
-		};
+		}
 	}
 }

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
 
-import com.onesignal.af;
-import com.onesignal.x;
-import com.onesignal.y;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,18 +34,18 @@ public class AppStartTest {
 
 	@Test
 	public void logsTheOpenedNotificationsKeyAndButton() throws Exception {
-		y pressed = new y();
-		pressed.a.d.f = new JSONObject().put("customkey", "sale");
-		pressed.b.a = x.a.ActionTaken;
-		pressed.b.b = "buy-button";
-		af.opened(pressed);
+		OSNotificationOpenResult pressed = new OSNotificationOpenResult();
+		pressed.notification.payload.additionalData = new JSONObject().put("customkey", "sale");
+		pressed.action.type = OSNotificationAction.ActionType.ActionTaken;
+		pressed.action.actionID = "buy-button";
+		OneSignal.opened(pressed);
 		assertTrue(logged("customkey set with value: sale"));
 		assertTrue(logged("Button pressed with id: buy-button"));
 
 		ShadowLog.clear();
-		y plain = new y();
-		plain.b.a = x.a.Opened;
-		af.opened(plain);
+		OSNotificationOpenResult plain = new OSNotificationOpenResult();
+		plain.action.type = OSNotificationAction.ActionType.Opened;
+		OneSignal.opened(plain);
 		assertTrue(ShadowLog.getLogsForTag("OneSignalExample").isEmpty());
 	}
 
