@@ -494,18 +494,18 @@ public class Board extends View {
 							               if(vibrationOn)
 								           vibrator.vibrate(100);
 								             
-            							int total2 = 0;
-            							int flows2=0;
+            							int total = 0;
+            							int flows=0;
 										boolean allConnections = true;
 									for (Connection link: links) {
-											total2++;
+											total++;
 										if (!link.isComplete()) {
 											allConnections = false;
 										}else{
-											flows2++;
+											flows++;
 										}
 									}
-									((GameActivity)getContext()).setFlows(flows2+"/"+total2);
+									((GameActivity)getContext()).setFlows(flows+"/"+total);
 									// Every link being complete is not enough to win. Every grid
 									// cell must also lie on some chain.
 									if(allConnections){
@@ -525,18 +525,17 @@ public class Board extends View {
 										// Milliseconds since the chronometer base, on the same
 										// clock the chronometer uses.
 										int time =(int)(SystemClock.elapsedRealtime() - ((GameActivity)getContext()).timer.getBase()); 
-										int score = time;
-										int score2 = scoreStore.getBestTime(level.getChallenge().getPack().getName(), level.getChallenge().getName(), level.getNumber());
+										int bestTime = scoreStore.getBestTime(level.getChallenge().getPack().getName(), level.getChallenge().getName(), level.getNumber());
 										// A stored value of zero or less counts as no record, so
 										// the first solve always saves. The move record below
 										// follows the same rule.
-										if((score<score2 && score2>0)||score2<=0)
-										scoreStore.setBestTime(level.getChallenge().getPack().getName(), level.getChallenge().getName(), level.getNumber(), score);
+										if((time<bestTime && bestTime>0)||bestTime<=0)
+										scoreStore.setBestTime(level.getChallenge().getPack().getName(), level.getChallenge().getName(), level.getNumber(), time);
 
 										// This is read before the save below, so the dialog's best
 										// field shows the earlier best, not this solve's count.
-										int moveCount2 = scoreStore.getBestMoves(level.getChallenge().getPack().getName(), level.getChallenge().getName(), level.getNumber());
-										if((moveCount<moveCount2 && moveCount2>0)||moveCount2<=0)
+										int bestMoves = scoreStore.getBestMoves(level.getChallenge().getPack().getName(), level.getChallenge().getName(), level.getNumber());
+										if((moveCount<bestMoves && bestMoves>0)||bestMoves<=0)
 											scoreStore.setBestMoves(level.getChallenge().getPack().getName(), level.getChallenge().getName(), level.getNumber(), moveCount);
 										scoreStore.setSolved(level.getChallenge().getPack().getName(), level.getChallenge().getName(), level.getNumber(), true);
 									    LayerDrawable myLayers = (LayerDrawable)getContext().getResources().getDrawable(
@@ -561,7 +560,7 @@ public class Board extends View {
 											  
 											  
 											   
-											   bestScore.setText(""+moveCount2);
+											   bestScore.setText(""+bestMoves);
 											   
 											   
 											   scoreText.setText(""+moveCount);
