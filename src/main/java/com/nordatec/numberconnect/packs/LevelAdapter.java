@@ -131,15 +131,15 @@ public class LevelAdapter extends BaseAdapter {
 			}
 			temp2 = min+":"+sec;
 			timeLevel.setText(temp2);
-			int fours = progressDb.getLevelSteps(pack.getName(), level.getChallenge().getName(), level.getNumber());
+			int steps = progressDb.getLevelSteps(pack.getName(), level.getChallenge().getName(), level.getNumber());
 			// Steps are left-padded to three characters: 7 gives "  7", 42 gives " 42". From 100
 			// up there is no padding.
-			if (fours<10){
-				temp2 = "  "+fours;
-			}else if(fours<100){
-				temp2 = " "+fours;
+			if (steps<10){
+				temp2 = "  "+steps;
+			}else if(steps<100){
+				temp2 = " "+steps;
 			}else{
-				temp2 = ""+fours;
+				temp2 = ""+steps;
 			}
 			stepLevel.setText(temp2);
 			checkView.setImageResource(R.drawable.ok);

@@ -104,11 +104,11 @@ public class LevelLoader {
                     for (int k = 1; k <= cnt; k++) {
                         // The first two matches are taken as start and end, and the colour comes
                         // from the first.
-                        JSONArray pput1 = filterByIntField(spList, "name", k);
+                        JSONArray endpoints = filterByIntField(spList, "name", k);
 
-                        Cell cellstart = new Cell(pput1.getJSONObject(0).getInt("c"), pput1.getJSONObject(0).getInt("l"));
-                        Cell cellend = new Cell(pput1.getJSONObject(1).getInt("c"), pput1.getJSONObject(1).getInt("l"));
-                        connections.add(new Connection(cellstart, cellend, Color.rgb(pput1.getJSONObject(0).getInt("r1"), pput1.getJSONObject(0).getInt("g1"), pput1.getJSONObject(0).getInt("b1"))));
+                        Cell cellstart = new Cell(endpoints.getJSONObject(0).getInt("c"), endpoints.getJSONObject(0).getInt("l"));
+                        Cell cellend = new Cell(endpoints.getJSONObject(1).getInt("c"), endpoints.getJSONObject(1).getInt("l"));
+                        connections.add(new Connection(cellstart, cellend, Color.rgb(endpoints.getJSONObject(0).getInt("r1"), endpoints.getJSONObject(0).getInt("g1"), endpoints.getJSONObject(0).getInt("b1"))));
                     }
 
                     // A non-numeric numCols throws NumberFormatException, which reaches the outer
