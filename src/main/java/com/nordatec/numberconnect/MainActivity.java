@@ -183,7 +183,7 @@ public class MainActivity extends Activity {
 		// Read on each resume so a change made in settings applies on return. Sound defaults to
 		// on.
 		boolean soundOn = prefs.getBoolean("sound_onoff", true);
-		if (soundOn) buttonSound.setVolume((float)1.0f, (float)1.0f);
-		else buttonSound.setVolume((float)0.0f, (float)0.0f);
+		if (soundOn) buttonSound.setVolume(1.0f, 1.0f);
+		else buttonSound.setVolume(0.0f, 0.0f);
 }
 }

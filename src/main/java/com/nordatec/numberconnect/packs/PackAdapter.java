@@ -73,10 +73,9 @@ public class PackAdapter extends ArrayAdapter<Pack> {
 		Gallery.LayoutParams params = new Gallery.LayoutParams(itemWidth, (itemHeight/4*3));
 		v.setLayoutParams(params);
 		TextView levels = (TextView)v.findViewById(R.id.numLevels);
-		ArrayList<Pack> packtemp = packs;
-		String tempName  = packtemp.get(position).getLevelCount()+" Levels";
+		String tempName  = packs.get(position).getLevelCount()+" Levels";
 		levels.setText(tempName);
-		TextView packNam = (TextView)v.findViewById(R.id.pack_name);
+		TextView packName = (TextView)v.findViewById(R.id.pack_name);
 		TextView sizes = (TextView)v.findViewById(R.id.size);
 		TextView number = (TextView)v.findViewById(R.id.sizeCount);
 		Button start_btn = (Button)v.findViewById(R.id.pack_btn);
@@ -91,11 +90,11 @@ public class PackAdapter extends ArrayAdapter<Pack> {
 		});
 
 		// Button and icon are half the item width: a 360 px item gives 180 px.
-		start_btn.getLayoutParams().width =(int)(itemWidth/2);
-		start_btn.getLayoutParams().height = (int)(itemWidth/2);
+		start_btn.getLayoutParams().width =itemWidth/2;
+		start_btn.getLayoutParams().height = itemWidth/2;
 		// Text sizes are fractions of screen height: on 1280 px, 42 px for the name and 32 px for
 		// sizes.
-		packNam.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(itemHeight/30.0));
+		packName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(itemHeight/30.0));
 		levels.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(itemHeight/32.0));
 		sizes.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(itemHeight/40.0));
 		number.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(itemHeight/40.0));
@@ -107,9 +106,9 @@ public class PackAdapter extends ArrayAdapter<Pack> {
 		String finalSizeText = "";
 		// Keys and counts go into two TextViews line by line, in the key order Pack sorted, so
 		// each count sits beside its key.
-		for (String keys : packs.get(position).getLevelCounts().keySet()) {
-			sizeText = sizeText + keys + "\n";
-			finalSizeText = finalSizeText + (String)"  "+ packs.get(position).getLevelCounts().get(keys) + "\n";
+		for (String key : packs.get(position).getLevelCounts().keySet()) {
+			sizeText = sizeText + key + "\n";
+			finalSizeText = finalSizeText + "  "+ packs.get(position).getLevelCounts().get(key) + "\n";
 		}
 		sizes.setText(sizeText);
 		number.setText(finalSizeText);
@@ -119,7 +118,7 @@ public class PackAdapter extends ArrayAdapter<Pack> {
 		v.findViewById(R.id.imageView2).setBackgroundColor(Color.parseColor(darkColors[position]));
 		// With no name, the layout's own text is left in place.
 		if (packs.get(position).getName()!=null)
-			packNam.setText(packs.get(position).getName());
+			packName.setText(packs.get(position).getName());
 		v.setBackgroundColor(Color.parseColor(lightColors[position]));
 		
 		return v;
